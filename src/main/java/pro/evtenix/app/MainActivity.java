@@ -1,0 +1,9 @@
+package pro.evtenix.app;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty body: all activity behavior is inherited from Capacitor's BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {
+}
